@@ -466,12 +466,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			    if (pineapplefruit.pineapple_launched)
 			    	c.drawBitmap(pineapplefruit.Pineapple, pineapplefruit.matrix, null);	
 			    if (pineapplefruit.splatter_launched)
-			    	c.drawBitmap(pineapplefruit.PineappleSplatter, pineapplefruit.splattermatrix, cherryfruit.splatterPaint);	
+			    	c.drawBitmap(pineapplefruit.PineappleSplatter, pineapplefruit.splattermatrix, pineapplefruit.splatterPaint);	
 			    
 			    if (grapesfruit.grapes_launched)
 			    	c.drawBitmap(grapesfruit.Grapes, grapesfruit.matrix, null);	
 			    if (grapesfruit.splatter_launched)
-			    	c.drawBitmap(grapesfruit.GrapesSplatter, grapesfruit.splattermatrix, cherryfruit.splatterPaint);	
+			    	c.drawBitmap(grapesfruit.GrapesSplatter, grapesfruit.splattermatrix, grapesfruit.splatterPaint);	
 			    
 			    if (Lifesymbolfruit.lifesymbol_launched)
 			    	c.drawBitmap(Lifesymbolfruit.Lifesymbol, Lifesymbolfruit.matrix, null);
@@ -497,11 +497,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			// The canvas must be posted even if drawing throws, otherwise the surface stays locked
 			// and later lockCanvas calls fail.
 			if (c!=null)
+			{
 				_surfaceholder.unlockCanvasAndPost(c); // if c is not null unlock the surface and post
 			
-				// Measured even when lockCanvas returned null; beginTime then still holds the
-				// previous frame's start, so timetaken grows and the next delay shrinks.
+				// Measured only for a frame that was drawn; without a surface the next try waits
+				// a whole frame.
 				timetaken = System.currentTimeMillis()-beginTime;
+			}
 		}     
 	       
         // Remove the drawRunner from the queue in case it is already
@@ -994,6 +996,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		speeddaggercount = 25;
 		fruitburstmode = false;
 		fruitbursttimer = 500;
+		// A burst cut short by the level change or a game over ends here too.
+		GlobalVars.fruit_sliced = 30;
 
 		// Each level starts with a game timer of 100, and the displayed digits are refreshed to
 		// match.
@@ -1025,6 +1029,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		pineapplefruit.ResetPineappleFruit();
 		pineapplefruit.ResetSplatter();
+		
+		grapesfruit.ResetGrapesFruit();
+		grapesfruit.ResetSplatter();
 		
 		Lifesymbolfruit.ResetLifesymbolFruit();
 		
