@@ -1156,10 +1156,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		} catch (Exception e) {
 		}
 
-		SoundManager.mp = new MediaPlayer();
-
-		// Levels outside 1 to 5 have no case and leave the blank player created above, which has
-		// no data source set.
+		// Levels outside 1 to 5 get a blank player, which has no data source set.
 		switch (GameLevel) {
 		case 1:
 			SoundManager.mp = MediaPlayer.create(_context,R.raw.level1);
@@ -1180,6 +1177,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		case 5:
 			SoundManager.mp = MediaPlayer.create(_context,R.raw.level5);
 			break;
+
+		default:
+			SoundManager.mp = new MediaPlayer();
 		}
 		// The track loops at the shared music volume until the next level switches it.
 		SoundManager.mp.setLooping(true);
@@ -1332,7 +1332,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					updateapplesplatter();
 				}
 
-				if (Dagger2Launched == true
+				if (Dagger2Launched == true && apple_launched
 						&& Dagger2Xpos + Dagger2Width / 2 > appleXpos
 						&& Dagger2Xpos + Dagger2Width / 2 < appleXpos
 								+ Apple.getWidth()
@@ -1350,7 +1350,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					updateapplesplatter();
 				}
 
-				if (SpeedDagger1Launched == true
+				if (SpeedDagger1Launched == true && apple_launched
 						&& SpeedDagger1Xpos + SpeedDagger1Width / 2 > appleXpos
 						&& SpeedDagger1Xpos + SpeedDagger1Width / 2 < appleXpos
 								+ Apple.getWidth()
@@ -1366,7 +1366,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					updateapplesplatter();
 				}
 
-				if (SpeedDagger2Launched == true
+				if (SpeedDagger2Launched == true && apple_launched
 						&& SpeedDagger2Xpos + SpeedDagger2Width / 2 > appleXpos
 						&& SpeedDagger2Xpos + SpeedDagger2Width / 2 < appleXpos
 								+ Apple.getWidth()
@@ -1562,7 +1562,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			
-			if (Dagger2Launched) {
+			if (Dagger2Launched && cherry_launched) {
 				if (((Dagger2Xpos + (Dagger2Width / 2.0f)) > cherryXpos) && 
 					((Dagger2Xpos + (Dagger2Width / 2.0f)) < (cherryXpos + Cherry.getWidth())) &&
 					((Dagger2Ypos + (Dagger2Height / 2.0f)) > cherryYpos) &&
@@ -1580,7 +1580,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			}
 			
 			// Speed daggers are not cleared on a hit, so one can split several fruits.
-			if (SpeedDagger1Launched) {
+			if (SpeedDagger1Launched && cherry_launched) {
 				if (((SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f)) > cherryXpos) && 
 					((SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f)) < (cherryXpos + Cherry.getWidth())) &&
 					((SpeedDagger1Ypos + (SpeedDagger1Height / 2.0f)) > cherryYpos) &&
@@ -1596,7 +1596,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			
-			if (SpeedDagger2Launched) {
+			if (SpeedDagger2Launched && cherry_launched) {
 				if (((SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f)) > cherryXpos) && 
 					((SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f)) < (cherryXpos + Cherry.getWidth())) &&
 					((SpeedDagger2Ypos + (SpeedDagger2Height / 2.0f)) > cherryYpos) &&
@@ -1752,7 +1752,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			
-			if (Dagger2Launched) {
+			if (Dagger2Launched && banana_launched) {
 				if (((Dagger2Xpos + (Dagger2Width / 2.0f)) > bananaXpos) && 
 					((Dagger2Xpos + (Dagger2Width / 2.0f)) < (bananaXpos + Banana.getWidth())) &&
 					((Dagger2Ypos + (Dagger2Height / 2.0f)) > bananaYpos) &&
@@ -1770,7 +1770,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			}			
 			
 			// A speed dagger stays launched after a hit.
-			if (SpeedDagger1Launched) {
+			if (SpeedDagger1Launched && banana_launched) {
 				if (((SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f)) > bananaXpos) && 
 					((SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f)) < (bananaXpos + Banana.getWidth())) &&
 					((SpeedDagger1Ypos + (SpeedDagger1Height / 2.0f)) > bananaYpos) &&
@@ -1786,7 +1786,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			
-			if (SpeedDagger2Launched) {
+			if (SpeedDagger2Launched && banana_launched) {
 				if (((SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f)) > bananaXpos) && 
 					((SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f)) < (bananaXpos + Banana.getWidth())) &&
 					((SpeedDagger2Ypos + (SpeedDagger2Height / 2.0f)) > bananaYpos) &&
@@ -1965,7 +1965,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             }
 
             //check if the dagger2 collides with the coconut
-            if (Dagger2Launched){
+            if (Dagger2Launched && coconut_launched){
                 if (Dagger2Xpos+(Dagger2Width/2) > coconutXpos){
                     if (Dagger2Xpos+(Dagger2Width/2) < coconutXpos + Coconut.getWidth()){
                         if (Dagger2Ypos+(Dagger2Height/2) > coconutYpos){
@@ -1986,7 +1986,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
             //check for hitting coconut with the speeddagger1
-            if (SpeedDagger1Launched){
+            if (SpeedDagger1Launched && coconut_launched){
                 if (SpeedDagger1Xpos+(SpeedDagger1Width/2) > coconutXpos){
                     if (SpeedDagger1Xpos+(SpeedDagger1Width/2) < coconutXpos + Coconut.getWidth()){
                         if (SpeedDagger1Ypos+(SpeedDagger1Height/2) > coconutYpos){
@@ -2004,7 +2004,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
             //check for hitting coconut with the speeddagger2
-            if (SpeedDagger2Launched){
+            if (SpeedDagger2Launched && coconut_launched){
                 if (SpeedDagger2Xpos+(SpeedDagger2Width/2) > coconutXpos){
                     if (SpeedDagger2Xpos+(SpeedDagger2Width/2) < coconutXpos + Coconut.getWidth()){
                         if (SpeedDagger2Ypos+(SpeedDagger2Height/2) > coconutYpos){
@@ -2405,7 +2405,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             	}
         	}
 
-        	if (Dagger2Launched && Dagger2Xpos + (Dagger2Width / 2.0f) > grapesXpos && Dagger2Xpos + (Dagger2Width / 2.0f) <  grapesXpos + Grapes.getWidth())
+        	if (Dagger2Launched && grapes_launched && Dagger2Xpos + (Dagger2Width / 2.0f) > grapesXpos && Dagger2Xpos + (Dagger2Width / 2.0f) <  grapesXpos + Grapes.getWidth())
         	{
         		if (Dagger2Ypos + (Dagger2Height / 2.0f) > grapesYpos && Dagger2Ypos + (Dagger2Height / 2.0f) <  grapesYpos + Grapes.getHeight())
             	{
@@ -2424,7 +2424,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             	}
         	}
         	
-        	if (SpeedDagger1Launched && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) > grapesXpos && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) <  grapesXpos + Grapes.getWidth())
+        	if (SpeedDagger1Launched && grapes_launched && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) > grapesXpos && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) <  grapesXpos + Grapes.getWidth())
         	{
         		if (SpeedDagger1Ypos + (SpeedDagger1Height / 2.0f) > grapesYpos && SpeedDagger1Ypos + (SpeedDagger1Height / 2.0f) <  grapesYpos + Grapes.getHeight())
             	{
@@ -2442,7 +2442,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             	}
         	}
 
-        	if (SpeedDagger2Launched && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) > grapesXpos && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) <  grapesXpos + Grapes.getWidth())
+        	if (SpeedDagger2Launched && grapes_launched && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) > grapesXpos && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) <  grapesXpos + Grapes.getWidth())
         	{
         		if (SpeedDagger2Ypos + (SpeedDagger2Height / 2.0f) > grapesYpos && SpeedDagger2Ypos + (SpeedDagger2Height / 2.0f) <  grapesYpos + Grapes.getHeight())
             	{
@@ -2640,7 +2640,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             	}
         	}
 
-        	if (Dagger2Launched && Dagger2Xpos + (Dagger2Width / 2.0f) > lifesymbolXpos && Dagger2Xpos + (Dagger2Width / 2.0f) <  lifesymbolXpos + Lifesymbol.getWidth())
+        	if (Dagger2Launched && lifesymbol_launched && Dagger2Xpos + (Dagger2Width / 2.0f) > lifesymbolXpos && Dagger2Xpos + (Dagger2Width / 2.0f) <  lifesymbolXpos + Lifesymbol.getWidth())
         	{
         		if (Dagger2Ypos + (Dagger2Height / 2.0f) > lifesymbolYpos && Dagger2Ypos + (Dagger2Height / 2.0f) <  lifesymbolYpos + Lifesymbol.getHeight())
             	{
@@ -2655,7 +2655,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             	}
         	}
         	
-        	if (SpeedDagger1Launched && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) > lifesymbolXpos && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) <  lifesymbolXpos + Lifesymbol.getWidth())
+        	if (SpeedDagger1Launched && lifesymbol_launched && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) > lifesymbolXpos && SpeedDagger1Xpos + (SpeedDagger1Width / 2.0f) <  lifesymbolXpos + Lifesymbol.getWidth())
         	{
         		if (SpeedDagger1Ypos + (SpeedDagger1Height / 2.0f) > lifesymbolYpos && SpeedDagger1Ypos + (SpeedDagger1Height / 2.0f) <  lifesymbolYpos + Lifesymbol.getHeight())
             	{
@@ -2672,7 +2672,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             	}
         	}
 
-        	if (SpeedDagger2Launched && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) > lifesymbolXpos && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) <  lifesymbolXpos + Lifesymbol.getWidth())
+        	if (SpeedDagger2Launched && lifesymbol_launched && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) > lifesymbolXpos && SpeedDagger2Xpos + (SpeedDagger2Width / 2.0f) <  lifesymbolXpos + Lifesymbol.getWidth())
         	{
         		if (SpeedDagger2Ypos + (SpeedDagger2Height / 2.0f) > lifesymbolYpos && SpeedDagger2Ypos + (SpeedDagger2Height / 2.0f) <  lifesymbolYpos + Lifesymbol.getHeight())
             	{
@@ -2804,8 +2804,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             if (Dagger1Launched) {
                 if (((Dagger1Xpos + (Dagger1Width / 2)) > melonXpos) && ((Dagger1Xpos + (Dagger1Width / 2)) < melonXpos + Melon.getWidth())) {
                     if (((Dagger1Ypos + (Dagger1Height / 2)) > melonYpos) && ((Dagger1Ypos + (Dagger1Height / 2)) < melonYpos + Melon.getHeight())) {
-                        // No hit check returns early, so two daggers landing in the same frame
-                        // each score and each restart the splatter.
+                        // Clearing melon_launched stops a second dagger in the same frame from
+                        // scoring again.
                         scoringtimingsystem.UpdateScore();
                         melon_launched = false;
                         Dagger1Launched = false;
@@ -2817,7 +2817,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
 
-            if (Dagger2Launched) {
+            if (Dagger2Launched && melon_launched) {
                 if (((Dagger2Xpos + (Dagger2Width / 2)) > melonXpos) && ((Dagger2Xpos + (Dagger2Width / 2)) < melonXpos + Melon.getWidth())) {
                     if (((Dagger2Ypos + (Dagger2Height / 2)) > melonYpos) && ((Dagger2Ypos + (Dagger2Height / 2)) < melonYpos + Melon.getHeight())) {
                         scoringtimingsystem.UpdateScore();
@@ -2832,7 +2832,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             }
 
             // speed daggers keep flying after a hit
-            if (SpeedDagger1Launched) {
+            if (SpeedDagger1Launched && melon_launched) {
                 if (((SpeedDagger1Xpos + (SpeedDagger1Width / 2)) > melonXpos) && ((SpeedDagger1Xpos + (SpeedDagger1Width / 2)) < melonXpos + Melon.getWidth())) {
                     if (((SpeedDagger1Ypos + (SpeedDagger1Height / 2)) > melonYpos) && ((SpeedDagger1Ypos + (SpeedDagger1Height / 2)) < melonYpos + Melon.getHeight())) {
                         scoringtimingsystem.UpdateScore();
@@ -2845,7 +2845,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
 
-            if (SpeedDagger2Launched) {
+            if (SpeedDagger2Launched && melon_launched) {
                 if (((SpeedDagger2Xpos + (SpeedDagger2Width / 2)) > melonXpos) && ((SpeedDagger2Xpos + (SpeedDagger2Width / 2)) < melonXpos + Melon.getWidth())) {
                     if (((SpeedDagger2Ypos + (SpeedDagger2Height / 2)) > melonYpos) && ((SpeedDagger2Ypos + (SpeedDagger2Height / 2)) < melonYpos + Melon.getHeight())) {
                         scoringtimingsystem.UpdateScore();
@@ -3014,7 +3014,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
 
-            if (Dagger2Launched) {
+            if (Dagger2Launched && orange_launched) {
                 if (((Dagger2Xpos + (Dagger2Width / 2)) > orangeXpos) && ((Dagger2Xpos + (Dagger2Width / 2)) < orangeXpos + Orange.getWidth())) {
                     if (((Dagger2Ypos + (Dagger2Height / 2)) > orangeYpos) && ((Dagger2Ypos + (Dagger2Height / 2)) < orangeYpos + Orange.getHeight())) {
                         scoringtimingsystem.UpdateScore();
@@ -3029,7 +3029,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             }
 
             // speed daggers keep flying after a hit
-            if (SpeedDagger1Launched) {
+            if (SpeedDagger1Launched && orange_launched) {
                 if (((SpeedDagger1Xpos + (SpeedDagger1Width / 2)) > orangeXpos) && ((SpeedDagger1Xpos + (SpeedDagger1Width / 2)) < orangeXpos + Orange.getWidth())) {
                     if (((SpeedDagger1Ypos + (SpeedDagger1Height / 2)) > orangeYpos) && ((SpeedDagger1Ypos + (SpeedDagger1Height / 2)) < orangeYpos + Orange.getHeight())) {
                         scoringtimingsystem.UpdateScore();
@@ -3042,7 +3042,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
 
-            if (SpeedDagger2Launched) {
+            if (SpeedDagger2Launched && orange_launched) {
                 if (((SpeedDagger2Xpos + (SpeedDagger2Width / 2)) > orangeXpos) && ((SpeedDagger2Xpos + (SpeedDagger2Width / 2)) < orangeXpos + Orange.getWidth())) {
                     if (((SpeedDagger2Ypos + (SpeedDagger2Height / 2)) > orangeYpos) && ((SpeedDagger2Ypos + (SpeedDagger2Height / 2)) < orangeYpos + Orange.getHeight())) {
                         scoringtimingsystem.UpdateScore();
@@ -3257,7 +3257,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	 }
 		         }
 		       //-------------------------------------------------------------------------------
-		         if(Dagger2Launched)
+		         if(Dagger2Launched && pear_launched)
 		         {
 		        	 if(Dagger2Xpos + (Dagger2Width/2.0f) > pearXpos &&
 		        		Dagger2Xpos + (Dagger2Width/2.0f) < (pearXpos + this.Pear.getWidth()))
@@ -3279,7 +3279,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	 }
 		         }
 		       //-------------------------------------------------------------------------------
-		         if(SpeedDagger1Launched)
+		         if(SpeedDagger1Launched && pear_launched)
 		         {
 		        	 if(SpeedDagger1Xpos + (SpeedDagger1Width/2.0f) > pearXpos &&
 		        		SpeedDagger1Xpos + (SpeedDagger1Width/2.0f) < (pearXpos + this.Pear.getWidth()))
@@ -3300,7 +3300,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	 }
 		         }
 		       //-------------------------------------------------------------------------------
-		         if(SpeedDagger2Launched)
+		         if(SpeedDagger2Launched && pear_launched)
 		         {
 		        	 if(SpeedDagger2Xpos + (SpeedDagger2Width/2.0f) > pearXpos &&
 		        		SpeedDagger2Xpos + (SpeedDagger2Width/2.0f) < (pearXpos + this.Pear.getWidth()))
@@ -3495,7 +3495,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			        	 }
 			         }
 			       //-------------------------------------------------------------------------------
-			         if(Dagger2Launched)
+			         if(Dagger2Launched && pineapple_launched)
 			         {
 			        	 if(Dagger2Xpos + (Dagger2Width/2.0f) > pineappleXpos &&
 			        		Dagger2Xpos + (Dagger2Width/2.0f) < (pineappleXpos + this.Pineapple.getWidth()))
@@ -3517,7 +3517,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			        	 }
 			         }
 			       //-------------------------------------------------------------------------------
-			         if(SpeedDagger1Launched)
+			         if(SpeedDagger1Launched && pineapple_launched)
 			         {
 			        	 if(SpeedDagger1Xpos + (SpeedDagger1Width/2.0f) > pineappleXpos &&
 			        		SpeedDagger1Xpos + (SpeedDagger1Width/2.0f) < (pineappleXpos + this.Pineapple.getWidth()))
@@ -3538,7 +3538,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			        	 }
 			         }
 			       //-------------------------------------------------------------------------------
-			         if(SpeedDagger2Launched)
+			         if(SpeedDagger2Launched && pineapple_launched)
 			         {
 			        	 if(SpeedDagger2Xpos + (SpeedDagger2Width/2.0f) > pineappleXpos &&
 			        		SpeedDagger2Xpos + (SpeedDagger2Width/2.0f) < (pineappleXpos + this.Pineapple.getWidth()))
@@ -3724,7 +3724,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			
-			if (Dagger2Launched) {
+			if (Dagger2Launched && strawberry_launched) {
 				if (Dagger2Xpos + (Dagger2Width/2) > strawberryXpos && Dagger2Xpos + (Dagger2Width/2) < strawberryXpos + Strawberry.getWidth() && Dagger2Ypos + (Dagger2Height/2) > strawberryYpos && Dagger2Ypos + (Dagger2Height/2) < strawberryYpos + Strawberry.getHeight()) {
 					scoringtimingsystem.UpdateScore();
 					strawberry_launched = false;
@@ -3738,7 +3738,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			
 			// Speed daggers are not cleared on a hit, so one speed dagger can slice several fruits
 			// as it passes.
-			if (SpeedDagger1Launched) {
+			if (SpeedDagger1Launched && strawberry_launched) {
 				if (SpeedDagger1Xpos + (SpeedDagger1Width/2) > strawberryXpos && SpeedDagger1Xpos + (SpeedDagger1Width/2) < strawberryXpos + Strawberry.getWidth() && SpeedDagger1Ypos + (SpeedDagger1Height/2) > strawberryYpos && SpeedDagger1Ypos + (SpeedDagger1Height/2) < strawberryYpos + Strawberry.getHeight()) {
 					scoringtimingsystem.UpdateScore();
 					strawberry_launched = false;
@@ -3749,7 +3749,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			
-			if (SpeedDagger2Launched) {
+			if (SpeedDagger2Launched && strawberry_launched) {
 				if (SpeedDagger2Xpos + (SpeedDagger2Width/2) > strawberryXpos && SpeedDagger2Xpos + (SpeedDagger2Width/2) < strawberryXpos + Strawberry.getWidth() && SpeedDagger2Ypos + (SpeedDagger2Height/2) > strawberryYpos && SpeedDagger2Ypos + (SpeedDagger2Height/2) < strawberryYpos + Strawberry.getHeight()) {
 					scoringtimingsystem.UpdateScore();
 					strawberry_launched = false;
