@@ -171,7 +171,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             	// Normal throws only count when the finger starts in the left two fifths or the
             	// right two fifths of the view, and swipes that start in the middle fifth are
             	// dropped.
-            	if (sx < (int)((GlobalVars.view_width/5)*2))        
+            	if (sx < (GlobalVars.view_width/5)*2)        
             	{	
             		if (rx > sx)
                     {
@@ -190,10 +190,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 			// 10; at 0 degrees the throw is purely horizontal, and at 90 degrees
                 			// purely vertical.
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			Dagger1Yvel = (float) ((percangle/100)*Dagger1PixelSpeed);
+                			Dagger1Yvel = (percangle/100)*Dagger1PixelSpeed;
                 			// Xvel and Yvel always add up to the pixel speed rather than forming a
                 			// true vector, so steeper throws travel slower across the screen.
-                			Dagger1Xvel =  (float) (Dagger1PixelSpeed - Dagger1Yvel);
+                			Dagger1Xvel =  Dagger1PixelSpeed - Dagger1Yvel;
                 			if (angleindeg<0) // arc up to get Up!
                 				Dagger1Yvel = -Dagger1Yvel;
                 			Dagger1Xpos = 0.0f;
@@ -207,8 +207,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 		else if (!Dagger2Launched)
                 		{	                	
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			Dagger2Yvel = (float) ((percangle/100)*Dagger2PixelSpeed);
-                			Dagger2Xvel =  (float) (Dagger2PixelSpeed - Dagger2Yvel);
+                			Dagger2Yvel = (percangle/100)*Dagger2PixelSpeed;
+                			Dagger2Xvel =  Dagger2PixelSpeed - Dagger2Yvel;
                 			if (angleindeg<0) // arc up to get Up!
                 				Dagger2Yvel = -Dagger2Yvel;
                 			Dagger2Xpos = 0.0f;
@@ -222,7 +222,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     }  
             	}  // sx < 2/5 of screen width 
             	
-            	if (sx > (int)((GlobalVars.view_width/5)*3))        
+            	if (sx > (GlobalVars.view_width/5)*3)        
             	{	
             		if (rx < sx)
                     {
@@ -235,8 +235,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 		if (!Dagger1Launched)
                 		{	                	
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			Dagger1Yvel = (float) ((percangle/100)*Dagger1PixelSpeed);
-                			Dagger1Xvel =  (float) (Dagger1PixelSpeed - Dagger1Yvel);
+                			Dagger1Yvel = (percangle/100)*Dagger1PixelSpeed;
+                			Dagger1Xvel =  Dagger1PixelSpeed - Dagger1Yvel;
                 			Dagger1Xvel = - Dagger1Xvel; // -X, backward !!!
                 			if (angleindeg>0) // Arc UP to get UP!
                 				Dagger1Yvel = -Dagger1Yvel;
@@ -255,8 +255,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 		else if (!Dagger2Launched)
                 		{	                	
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			Dagger2Yvel = (float) ((percangle/100)*Dagger2PixelSpeed);
-                			Dagger2Xvel =  (float) (Dagger2PixelSpeed - Dagger2Yvel);
+                			Dagger2Yvel = (percangle/100)*Dagger2PixelSpeed;
+                			Dagger2Xvel =  Dagger2PixelSpeed - Dagger2Yvel;
                 			Dagger2Xvel = - Dagger2Xvel;
                 			if (angleindeg>0) // Arc UP to get UP!
                 				Dagger2Yvel = -Dagger2Yvel;
@@ -278,7 +278,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             {
             	// In speed-dagger mode the start zones shrink to the outer quarter on each side,
             	// and only the speed daggers are launched, never the normal ones.
-            	if (sx < (int)(GlobalVars.view_width/4))        
+            	if (sx < GlobalVars.view_width/4)        
             	{	
             		if (rx > sx)
                     {	
@@ -288,8 +288,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 		if (!SpeedDagger1Launched)
                 		{	                	
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			SpeedDagger1Yvel = (float) ((percangle/100)*SpeedDagger1PixelSpeed);
-                			SpeedDagger1Xvel =  (float) (SpeedDagger1PixelSpeed - SpeedDagger1Yvel);
+                			SpeedDagger1Yvel = (percangle/100)*SpeedDagger1PixelSpeed;
+                			SpeedDagger1Xvel =  SpeedDagger1PixelSpeed - SpeedDagger1Yvel;
                 			if (angleindeg<0) // arc up to get Up!
                 				SpeedDagger1Yvel = -SpeedDagger1Yvel;
                 			SpeedDagger1Xpos = 0.0f;
@@ -303,8 +303,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 		else if (!SpeedDagger2Launched)
                 		{	                	
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			SpeedDagger2Yvel = (float) ((percangle/100)*SpeedDagger2PixelSpeed);
-                			SpeedDagger2Xvel =  (float) (SpeedDagger2PixelSpeed - SpeedDagger2Yvel);
+                			SpeedDagger2Yvel = (percangle/100)*SpeedDagger2PixelSpeed;
+                			SpeedDagger2Xvel =  SpeedDagger2PixelSpeed - SpeedDagger2Yvel;
                 			if (angleindeg<0) // arc up to get Up!
                 				SpeedDagger2Yvel = -SpeedDagger2Yvel;
                 			SpeedDagger2Xpos = 0.0f;
@@ -318,7 +318,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     }  
             	}  // sx < 1/4 of screen width
             	
-            	if (sx > (int)(GlobalVars.view_width/4*3))        
+            	if (sx > GlobalVars.view_width/4*3)        
             	{	
             		if (rx < sx)
                     {
@@ -328,8 +328,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 		if (!SpeedDagger1Launched)
                 		{	                	
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			SpeedDagger1Yvel = (float) ((percangle/100)*SpeedDagger1PixelSpeed);
-                			SpeedDagger1Xvel =  (float) (SpeedDagger1PixelSpeed - SpeedDagger1Yvel);
+                			SpeedDagger1Yvel = (percangle/100)*SpeedDagger1PixelSpeed;
+                			SpeedDagger1Xvel =  SpeedDagger1PixelSpeed - SpeedDagger1Yvel;
                 			SpeedDagger1Xvel = - SpeedDagger1Xvel; // -X, backward !!!
                 			if (angleindeg>0) // Arc UP to get UP!
                 				SpeedDagger1Yvel = -SpeedDagger1Yvel;
@@ -347,8 +347,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 		else if (!SpeedDagger2Launched)
                 		{	                	
                 			float percangle = (Math.abs(angleindeg)/90.0f)*100;        			
-                			SpeedDagger2Yvel = (float) ((percangle/100)*SpeedDagger2PixelSpeed);
-                			SpeedDagger2Xvel =  (float) (SpeedDagger2PixelSpeed - SpeedDagger2Yvel);
+                			SpeedDagger2Yvel = (percangle/100)*SpeedDagger2PixelSpeed;
+                			SpeedDagger2Xvel =  SpeedDagger2PixelSpeed - SpeedDagger2Yvel;
                 			SpeedDagger2Xvel = - SpeedDagger2Xvel;
                 			if (angleindeg>0) // Arc UP to get UP!
                 				SpeedDagger2Yvel = -SpeedDagger2Yvel;
@@ -1463,7 +1463,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			
 			// splatter
 			CherrySplatter = BitmapFactory.decodeResource(getResources(), R.drawable.splattercherry);
-			CherrySplatter = Funcs.ScaleBitmap(CherrySplatter, (int)(GlobalVars.view_width / 10), (int)(GlobalVars.view_width / 10));
+			CherrySplatter = Funcs.ScaleBitmap(CherrySplatter, GlobalVars.view_width / 10, GlobalVars.view_width / 10);
 			
 			matrix = new Matrix();
 			splattermatrix = new Matrix();
@@ -1873,7 +1873,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             ResetCoconutFruit();
         }
         public void LaunchCoconut(int speedfactormin,int speedfactormax){
-            coconutYpos = (float)GlobalVars.view_height;
+            coconutYpos = GlobalVars.view_height;
             // The x offset is based on view_height/4, not view_width, so the spawn column depends
             // on both screen dimensions.
             coconutXpos =  rnd.nextInt(GlobalVars.view_width/2)+(GlobalVars.view_height/4);
@@ -1897,7 +1897,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             // Only this second draw takes effect, so the speed factor lies in [speedfactormin,
             // speedfactormax - 1]. nextInt throws unless speedfactormax is greater than
             // speedfactormin. For min 20 and max 30 the factor is 20 to 29.
-            coconutSpeedFactor = rnd.nextInt(speedfactormax- speedfactormin)+(float)speedfactormin;
+            coconutSpeedFactor = rnd.nextInt(speedfactormax- speedfactormin)+speedfactormin;
             coconutUp = true;
             coconut_launched = true;
             SoundManager.playSound(3);
@@ -2103,7 +2103,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             ResetFruitBurstFruit();
         }
         public void LaunchFruitBurst(int speedfactormin,int speedfactormax){
-            fruitburstYpos = (float)GlobalVars.view_height;
+            fruitburstYpos = GlobalVars.view_height;
             fruitburstXpos =  rnd.nextInt(GlobalVars.view_width/2)+(GlobalVars.view_height/4);
             fruitburstlift = rnd.nextInt(GlobalVars.view_height/2)+((GlobalVars.view_height/4)*3);
             fruitburstlift = GlobalVars.view_height - fruitburstlift;
@@ -2116,7 +2116,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 fruitburstXvel = -fruitburstXvel;
             }
             fruitburstSpeedFactor = rnd.nextInt(5);
-            fruitburstSpeedFactor = rnd.nextInt(speedfactormax- speedfactormin)+(float)speedfactormin;
+            fruitburstSpeedFactor = rnd.nextInt(speedfactormax- speedfactormin)+speedfactormin;
             fruitburstUp = true;
             fruitburst_launched = true;
             SoundManager.playSound(3);
@@ -2353,7 +2353,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     		{
         		// Y velocity is determined by the distance between grapeslift and ypos, and the speed divisor
         		// closer they are, the slower they move
-            	grapesYvel = ((grapeslift - grapesYpos) / (float) grapesSpeedFactor);
+            	grapesYvel = ((grapeslift - grapesYpos) / grapesSpeedFactor);
             	grapesYpos += grapesYvel;
     			
     			// Once ypos is less than grapeslift + a small threshold, then we switch to falling mode
@@ -2366,7 +2366,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         	else
     		{
     			// Now we are falling, with a downwards speed based on the distance from the lift point
-        		grapesYvel = Math.abs(((float) (grapeslift - grapesYpos) / ((float) (grapesSpeedFactor / 3.0f * 2.0f))));
+        		grapesYvel = Math.abs((grapeslift - grapesYpos) / (grapesSpeedFactor / 3.0f * 2.0f));
         		
         		grapesYpos += grapesYvel;
     		}
@@ -2596,7 +2596,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     		{
         		// Y velocity is determined by the distance between lifesymbollift and ypos, and the speed divisor
         		// closer they are, the slower they move
-            	lifesymbolYvel = ((lifesymbollift - lifesymbolYpos) / (float) lifesymbolSpeedFactor);
+            	lifesymbolYvel = ((lifesymbollift - lifesymbolYpos) / lifesymbolSpeedFactor);
             	lifesymbolYpos += lifesymbolYvel;
     			
     			// Once ypos is less than lifesymbollift + a small threshold, then we switch to falling mode
@@ -2609,7 +2609,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         	else
     		{
     			// Now we are falling, with a downwards speed based on the distance from the lift point
-        		lifesymbolYvel = Math.abs(((float) (lifesymbollift - lifesymbolYpos) / ((float) (lifesymbolSpeedFactor / 3.0f * 2.0f))));
+        		lifesymbolYvel = Math.abs((lifesymbollift - lifesymbolYpos) / (lifesymbolSpeedFactor / 3.0f * 2.0f));
         		
         		lifesymbolYpos += lifesymbolYvel;
     		}
@@ -2869,8 +2869,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 splattermatrix.setTranslate(splatterXpos, splatterYpos);
                 // The scale pivot's y uses the width rather than the height; with a square
                 // splatter bitmap these are equal.
-                splattermatrix.postScale((float) 1, (float) 1, ((float) splatterXpos + (MelonSplatter.getWidth() / 2)), ((float) splatterYpos + (MelonSplatter.getWidth() / 2)));
-                splattermatrix.postRotate(rnd.nextInt(359), ((float) splatterXpos + (MelonSplatter.getWidth() / 2)), ((float) splatterYpos + (MelonSplatter.getHeight() / 2)));
+                splattermatrix.postScale(1.0f, 1.0f, (splatterXpos + (MelonSplatter.getWidth() / 2)), (splatterYpos + (MelonSplatter.getWidth() / 2)));
+                splattermatrix.postRotate(rnd.nextInt(359), (splatterXpos + (MelonSplatter.getWidth() / 2)), (splatterYpos + (MelonSplatter.getHeight() / 2)));
                 splatterPaint.setAlpha(splatteralpha);
             }
 
@@ -2882,7 +2882,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             splatterPaint.setAlpha(splatteralpha);
             // postScale accumulates on the matrix, so the splatter grows by 1.05 per frame, about
             // 2.4x after 18 frames.
-            splattermatrix.postScale((float) 1.05, (float) 1.05, ((float) splatterXpos + (MelonSplatter.getWidth() / 2)), ((float) splatterYpos + (MelonSplatter.getWidth() / 2)));
+            splattermatrix.postScale(1.05f, 1.05f, (splatterXpos + (MelonSplatter.getWidth() / 2)), (splatterYpos + (MelonSplatter.getWidth() / 2)));
 
             // This ends the splatter after 18 calls, matching the alpha reaching zero.
             if (splatterframectr > 17) {
@@ -3063,8 +3063,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 splatterYpos = orangeYpos;
                 splatteralpha = 255;
                 splattermatrix.setTranslate(splatterXpos, splatterYpos);
-                splattermatrix.postScale((float) 1, (float) 1, ((float) splatterXpos + (OrangeSplatter.getWidth() / 2)), ((float) splatterYpos + (OrangeSplatter.getWidth() / 2)));
-                splattermatrix.postRotate(rnd.nextInt(359), ((float) splatterXpos + (OrangeSplatter.getWidth() / 2)), ((float) splatterYpos + (OrangeSplatter.getHeight() / 2)));
+                splattermatrix.postScale(1.0f, 1.0f, (splatterXpos + (OrangeSplatter.getWidth() / 2)), (splatterYpos + (OrangeSplatter.getWidth() / 2)));
+                splattermatrix.postRotate(rnd.nextInt(359), (splatterXpos + (OrangeSplatter.getWidth() / 2)), (splatterYpos + (OrangeSplatter.getHeight() / 2)));
                 splatterPaint.setAlpha(splatteralpha);
             }
 
@@ -3073,7 +3073,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             // ends.
             splatteralpha = splatteralpha - 15;
             splatterPaint.setAlpha(splatteralpha);
-            splattermatrix.postScale((float) 1.05, (float) 1.05, ((float) splatterXpos + (OrangeSplatter.getWidth() / 2)), ((float) splatterYpos + (OrangeSplatter.getWidth() / 2)));
+            splattermatrix.postScale(1.05f, 1.05f, (splatterXpos + (OrangeSplatter.getWidth() / 2)), (splatterYpos + (OrangeSplatter.getWidth() / 2)));
 
             if (splatterframectr > 17) {
                 splatter_launched = false;
@@ -3145,15 +3145,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			pearYpos = GlobalVars.view_height;
 			// nextInt needs a positive bound, so the view width must be at least 2 before any
 			// launch.
-			pearXpos = rnd.nextInt((int)((float)GlobalVars.view_width/2));
+			pearXpos = rnd.nextInt(GlobalVars.view_width/2);
 			// The x offset is a quarter of the view height, not the width, so the start range
 			// depends on both dimensions.
-			pearXpos += (int)((float)GlobalVars.view_height/4);
+			pearXpos += GlobalVars.view_height/4;
 			// make it go high in the middle area of the screen
-			pearlift = rnd.nextInt((int)((float)GlobalVars.view_height/2));
-			// Integer division happens before the cast, so with a height of 1000 this adds 750;
+			pearlift = rnd.nextInt(GlobalVars.view_height/2);
+			// The integer division drops any fraction, so with a height of 1000 this adds 750;
 			// the lift is then 750 to 1249 before inverting.
-			pearlift += (float)(GlobalVars.view_height/4*3);
+			pearlift += GlobalVars.view_height/4*3;
 			// Converted to a screen y target: height 1000 gives pearlift between -249 and 250, so
 			// some fruits peak above the top edge.
 			pearlift = GlobalVars.view_height - pearlift;
@@ -3162,7 +3162,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			// A width of 1080 gives a base speed of 0 to 1.079 px per frame, then multiplied by 1
 			// to 3.
 			pearXvel /=1000.0f;
-			pearXvel *= (float)(rnd.nextInt(3)+1);
+			pearXvel *= (rnd.nextInt(3)+1);
 			// set the starting rotation
 			pearRotation = 0;
 			pearRotationInc = rnd.nextInt(3);
@@ -3201,10 +3201,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	 // The upward step is a fixed fraction of the remaining distance to pearlift,
 		        	 // so the fruit decelerates as it rises; e.g. 600 px left with speed factor 20
 		        	 // moves 30 px this frame, then 28.5 px the next.
-		        	 pearYvel = ((float) (pearlift - pearYpos)/pearSpeedFactor);
+		        	 pearYvel = ((pearlift - pearYpos)/pearSpeedFactor);
 		        	 pearYpos += pearYvel;
 		        	 // if the fruit has went right to the top, then it should come back down 
-		        	 if(pearYpos < (pearlift+((float)(GlobalVars.view_height/18))))
+		        	 if(pearYpos < (pearlift+(GlobalVars.view_height/18)))
 		        	 {
 		        		 pearUp = false;
 		        	 }
@@ -3214,7 +3214,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	 // The fall speed grows with distance below pearlift, divided by two thirds of
 		        	 // the speed factor, so the fruit falls faster than it rose; e.g. factor 30
 		        	 // gives a divisor of 20.
-		        	 pearYvel = Math.abs(((float) (pearlift - pearYpos)/((float)(pearSpeedFactor/3.0f)*2.0f)));
+		        	 pearYvel = Math.abs(((pearlift - pearYpos)/((pearSpeedFactor/3.0f)*2.0f)));
 		        	 pearYpos+=pearYvel;
 		         }
 		         // the pear should always be moving left or right as set
@@ -3388,7 +3388,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			public PineappleFruit()
 			     {
 					 // scale the bitmap to a consistent width
-					 Pineapple = Funcs.ScaleBitmap(Pineapple, (int)((float)GlobalVars.view_width/6.5), (int)(GlobalVars.view_width/3.9f));
+					 Pineapple = Funcs.ScaleBitmap(Pineapple, (int)(GlobalVars.view_width/6.5), (int)(GlobalVars.view_width/3.9f));
 					 PineappleSplatter   = BitmapFactory.decodeResource(getResources(), R.drawable.splatterpineapple);
 					 PineappleSplatter = Funcs.ScaleBitmap(PineappleSplatter, GlobalVars.view_width/9, GlobalVars.view_width/9);
 			         // create matrices
@@ -3403,16 +3403,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			{
 				// launch the fruit from the bottom of the screen
 				pineappleYpos = GlobalVars.view_height;
-				pineappleXpos = rnd.nextInt((int)((float)GlobalVars.view_width/2));
-				pineappleXpos += (int)((float)GlobalVars.view_height/4);
+				pineappleXpos = rnd.nextInt(GlobalVars.view_width/2);
+				pineappleXpos += GlobalVars.view_height/4;
 				// make it go high in the middle area of the screen
-				pineapplelift = rnd.nextInt((int)((float)GlobalVars.view_height/2));
-				pineapplelift += (float)(GlobalVars.view_height/4*3);
+				pineapplelift = rnd.nextInt(GlobalVars.view_height/2);
+				pineapplelift += GlobalVars.view_height/4*3;
 				pineapplelift = GlobalVars.view_height - pineapplelift;
 				// set the starting x velocity
 				pineappleXvel = rnd.nextInt(GlobalVars.view_width);
 				pineappleXvel /=1000.0f;
-				pineappleXvel *= (float)(rnd.nextInt(3)+1);
+				pineappleXvel *= (rnd.nextInt(3)+1);
 				// set the starting rotation
 				pineappleRotation = 0;
 				pineappleRotationInc = rnd.nextInt(3);
@@ -3446,10 +3446,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			         {
 			        	 // Each frame covers a fixed fraction of the remaining rise, so the ascent
 			        	 // slows near the apex.
-			        	 pineappleYvel = ((float) (pineapplelift - pineappleYpos)/pineappleSpeedFactor);
+			        	 pineappleYvel = ((pineapplelift - pineappleYpos)/pineappleSpeedFactor);
 			        	 pineappleYpos += pineappleYvel;
 			        	 // if the fruit has went right to the top, then it should come back down 
-			        	 if(pineappleYpos < (pineapplelift+((float)(GlobalVars.view_height/18))))
+			        	 if(pineappleYpos < (pineapplelift+(GlobalVars.view_height/18)))
 			        	 {
 			        		 pineappleUp = false;
 			        	 }
@@ -3458,7 +3458,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			         {
 			        	 // The fall speed scales with the distance below the apex over two thirds
 			        	 // of the speed factor.
-			        	 pineappleYvel = Math.abs(((float) (pineapplelift - pineappleYpos)/((float)(pineappleSpeedFactor/3.0f)*2.0f)));
+			        	 pineappleYvel = Math.abs(((pineapplelift - pineappleYpos)/((pineappleSpeedFactor/3.0f)*2.0f)));
 			        	 pineappleYpos+=pineappleYvel;
 			         }
 			         // the pineapple should always be moving left or right as set
@@ -3632,7 +3632,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			Strawberry = Funcs.ScaleBitmap(Strawberry, (int)(GlobalVars.view_width / 10.0), (int)(GlobalVars.view_width / 8.8));
 			
 			StrawberrySplatter = BitmapFactory.decodeResource(getResources(), R.drawable.splatterstrawberry);
-			StrawberrySplatter = Funcs.ScaleBitmap(StrawberrySplatter, (int)(GlobalVars.view_width / 9), (int)(GlobalVars.view_width / 9));
+			StrawberrySplatter = Funcs.ScaleBitmap(StrawberrySplatter, GlobalVars.view_width / 9, GlobalVars.view_width / 9);
 			
 			matrix = new Matrix();
 			splattermatrix = new Matrix();
@@ -3824,7 +3824,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		public PowerDaggerFruit() {
 			PowerDagger = BitmapFactory.decodeResource(getResources(), R.drawable.speeddagger);
-			PowerDagger = Funcs.ScaleBitmap(PowerDagger, (int)(GlobalVars.view_width / 7), (int)(GlobalVars.view_width / 19.0f));
+			PowerDagger = Funcs.ScaleBitmap(PowerDagger, GlobalVars.view_width / 7, (int)(GlobalVars.view_width / 19.0f));
 
 			matrix = new Matrix();
 			
@@ -3944,47 +3944,47 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			
 			// Load Numbers that we will use for the Score/Timer display
 			Digit1 = BitmapFactory.decodeResource(getResources(), R.drawable.digit1, bp);
-			Digit1 = Funcs.ScaleBitmap(Digit1, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit1 = Funcs.ScaleBitmap(Digit1, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit2 = BitmapFactory.decodeResource(getResources(), R.drawable.digit2, bp);
-			Digit2 = Funcs.ScaleBitmap(Digit2, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit2 = Funcs.ScaleBitmap(Digit2, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit3 = BitmapFactory.decodeResource(getResources(), R.drawable.digit3, bp);
-			Digit3 = Funcs.ScaleBitmap(Digit3, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit3 = Funcs.ScaleBitmap(Digit3, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit4 = BitmapFactory.decodeResource(getResources(), R.drawable.digit4, bp);
-			Digit4 = Funcs.ScaleBitmap(Digit4, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit4 = Funcs.ScaleBitmap(Digit4, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit5 = BitmapFactory.decodeResource(getResources(), R.drawable.digit5, bp);
-			Digit5 = Funcs.ScaleBitmap(Digit5, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit5 = Funcs.ScaleBitmap(Digit5, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit6 = BitmapFactory.decodeResource(getResources(), R.drawable.digit6, bp);
-			Digit6 = Funcs.ScaleBitmap(Digit6, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit6 = Funcs.ScaleBitmap(Digit6, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit7 = BitmapFactory.decodeResource(getResources(), R.drawable.digit7, bp);
-			Digit7 = Funcs.ScaleBitmap(Digit7, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit7 = Funcs.ScaleBitmap(Digit7, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit8 = BitmapFactory.decodeResource(getResources(), R.drawable.digit8, bp);
-			Digit8 = Funcs.ScaleBitmap(Digit8, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit8 = Funcs.ScaleBitmap(Digit8, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit9 = BitmapFactory.decodeResource(getResources(), R.drawable.digit9, bp);
-			Digit9 = Funcs.ScaleBitmap(Digit9, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit9 = Funcs.ScaleBitmap(Digit9, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			Digit0 = BitmapFactory.decodeResource(getResources(), R.drawable.digit0, bp);
-			Digit0 = Funcs.ScaleBitmap(Digit0, (int)(GlobalVars.view_height / 10), (int)(GlobalVars.view_height / 10));
+			Digit0 = Funcs.ScaleBitmap(Digit0, GlobalVars.view_height / 10, GlobalVars.view_height / 10);
 			
 			// Load Scorelogo
 			ScoreLogo = BitmapFactory.decodeResource(getResources(), R.drawable.scorelogo, bp);
-			ScoreLogo = Funcs.ScaleBitmap(ScoreLogo, (int)(GlobalVars.view_width / 3.5), (int)(GlobalVars.view_height / 7));
+			ScoreLogo = Funcs.ScaleBitmap(ScoreLogo, (int)(GlobalVars.view_width / 3.5), GlobalVars.view_height / 7);
 			
 			// Load Timelogo
 			TimeLogo = BitmapFactory.decodeResource(getResources(), R.drawable.timelogo, bp);
-			TimeLogo = Funcs.ScaleBitmap(TimeLogo, (int)(GlobalVars.view_width / 4), (int)(GlobalVars.view_height / 8));
+			TimeLogo = Funcs.ScaleBitmap(TimeLogo, GlobalVars.view_width / 4, GlobalVars.view_height / 8);
 			
 			// Position Score and Time logos
-			ScoreLogoXpos = (int)(GlobalVars.view_width/40);
-			ScoreLogoYpos = (int)(GlobalVars.view_height/20);
+			ScoreLogoXpos = GlobalVars.view_width/40;
+			ScoreLogoYpos = GlobalVars.view_height/20;
 			GameTimerLogoXpos = ScoreLogoXpos;
-			GameTimerLogoYpos = ScoreLogoYpos + ScoreLogo.getHeight() + (int)(GlobalVars.view_height/20);
+			GameTimerLogoYpos = ScoreLogoYpos + ScoreLogo.getHeight() + GlobalVars.view_height/20;
 			
 			// Position Numbers to the right of the Score and Time logos
-			DrawToScreenScoreXpos = ScoreLogoXpos + ScoreLogo.getWidth() + (int)(GlobalVars.view_width/40);
+			DrawToScreenScoreXpos = ScoreLogoXpos + ScoreLogo.getWidth() + GlobalVars.view_width/40;
 			// Centres the digit strip vertically against the logo. Integer division can leave it
 			// one pixel off.
-			DrawToScreenScoreYpos = ScoreLogoYpos + (int)((ScoreLogo.getHeight() - Digit0.getHeight()) / 2);
-			DrawToScreenTimerXpos = GameTimerLogoXpos + TimeLogo.getWidth() + (int)(GlobalVars.view_width/40);
-			DrawToScreenTimerYpos = GameTimerLogoYpos + (int)((TimeLogo.getHeight() - Digit0.getHeight()) / 2);
+			DrawToScreenScoreYpos = ScoreLogoYpos + (ScoreLogo.getHeight() - Digit0.getHeight()) / 2;
+			DrawToScreenTimerXpos = GameTimerLogoXpos + TimeLogo.getWidth() + GlobalVars.view_width/40;
+			DrawToScreenTimerYpos = GameTimerLogoYpos + (TimeLogo.getHeight() - Digit0.getHeight()) / 2;
 			
 			// Initialise Score
 			GameScore = 0;
