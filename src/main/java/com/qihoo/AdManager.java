@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,8 +53,7 @@ public class AdManager implements UpdatePointsListener {
 
 	public void banner() {
 		LinearLayout ad = new LinearLayout(context);
-		// 1 is Gravity.CENTER_HORIZONTAL.
-		ad.setGravity(1);
+		ad.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,

@@ -2,6 +2,7 @@ package com.branevia.SlashDaFruitGoogle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -286,7 +287,7 @@ public class A_Highscores extends Activity{
 
 				//When Yes clicked
 				
-				SharedPreferences settings = getSharedPreferences("highscores", 0);
+				SharedPreferences settings = getSharedPreferences("highscores", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 
 				for(int x=1;x<11;x++){

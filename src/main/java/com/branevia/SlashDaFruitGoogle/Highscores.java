@@ -15,7 +15,7 @@ public class Highscores {
 	//Reads the saved scores, with the reset's defaults for any rank not saved
 	public static void LoadHighscores(Context context){
 
-		SharedPreferences settings = context.getSharedPreferences("highscores", 0);
+		SharedPreferences settings = context.getSharedPreferences("highscores", Context.MODE_PRIVATE);
 
 		for(int x=1;x<11;x++){
 			HighScoresName[x] = settings.getString("name" + String.valueOf(x), "Ace Slicer");
@@ -37,7 +37,7 @@ public class Highscores {
 		HighScoresName[rank] = name;
 		HighScoresAmnt[rank] = score;
 
-		SharedPreferences.Editor editor = context.getSharedPreferences("highscores", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("highscores", Context.MODE_PRIVATE).edit();
 		for(int x=1;x<11;x++){
 			editor.putString("name" + String.valueOf(x), HighScoresName[x]);
 			editor.putInt("score" + String.valueOf(x), HighScoresAmnt[x]);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class HighscoresTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private final SharedPreferences saved = context.getSharedPreferences("highscores", 0);
+	private final SharedPreferences saved = context.getSharedPreferences("highscores", Context.MODE_PRIVATE);
 
 	@Before
 	public void freshSounds() {
