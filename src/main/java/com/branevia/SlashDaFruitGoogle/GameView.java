@@ -81,7 +81,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
       }
     };
     
-    private long beginTime=0,framespersec = 25,timetaken=0;
+    private long beginTime=0,millisperframe = 25,timetaken=0;
 	
     /**
      * Bitmaps and game state are loaded here before the surface exists, so Draw() must not be
@@ -508,10 +508,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	       
         // Remove the drawRunner from the queue in case it is already
 		// in there from a previous call. Then place it back in again
-		// after the threadSleep delay
+		// after what is left of the frame's time
 		handler.removeCallbacks(drawRunner);
 		if (GlobalVars.DrawFrames)
-			handler.postDelayed(drawRunner, (framespersec-timetaken));
+			handler.postDelayed(drawRunner, (millisperframe-timetaken));
         
 	}  // End of Draw method
 
