@@ -3775,8 +3775,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				splatterPaint.setAlpha(splatteralpha);
 			}
 			splatterframectr++;
-			// The alpha drops 15 per frame over 18 frames, from 255 down to 0, which is when line
-			// 196 ends the splatter. Running more frames would push the alpha negative.
+			// The alpha drops 15 per frame over 18 frames, from 255 down to 0, which is when the
+			// check below ends the splatter. Running more frames would push the alpha negative.
 			splatteralpha -= 15;
 			splatterPaint.setAlpha(splatteralpha);
 			// The scale grows 5% per frame around the centre, compounding to about 2.4 times after
