@@ -183,10 +183,8 @@ public class A_Highscores extends Activity{
 		for(int i=0;i<ll_main.getChildCount();i++){
 
 			View v = ll_main.getChildAt(i);
-			
-			Class<? extends View> c = v.getClass();
 
-			if(c==LinearLayout.class){
+			if(v.getClass()==LinearLayout.class){
 
 				LinearLayout ll = (LinearLayout)v;
 				TextView tv1 = (TextView)ll.getChildAt(0);

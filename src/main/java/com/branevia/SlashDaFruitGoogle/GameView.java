@@ -4009,13 +4009,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		
 		private void DrawDigit(Canvas canvas, String digit, int xpos) {
-			int d;
-			
 			// Each character comes from String.valueOf on an int, so it is a digit, except the '-'
 			// of a negative number, which makes parseInt throw.
-			d = Integer.parseInt(digit);
-			
-			switch (d) {
+			switch (Integer.parseInt(digit)) {
 				case 0: canvas.drawBitmap(Digit0, xpos, 0, null); break;
 				case 1: canvas.drawBitmap(Digit1, xpos, 0, null); break;
 				case 2: canvas.drawBitmap(Digit2, xpos, 0, null); break;
